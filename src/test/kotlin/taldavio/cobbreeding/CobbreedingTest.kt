@@ -117,7 +117,7 @@ class CobbreedingTest {
         val unreadable = File("config/cobbreeding/unreadable").apply { writeText("not nbt") }
         assertEquals(-1, CobbreedingFile.getNumberOfActivatedPastures(unreadable))
 
-        File("config/cobbreeding/encryption").delete()
+        File("config/cobbreeding").deleteRecursively()
         val key = CobbreedingFile.getEncryptionKey().encoded
         assertEquals(16, key.size)
         assertArrayEquals(key, CobbreedingFile.getEncryptionKey().encoded)

@@ -109,6 +109,7 @@ object CobbreedingFile {
             // which encodes to 24 characters.
             val base64key = Base64.getEncoder().encodeToString(secretKey.encoded)
 
+            encryptionFile.parentFile?.mkdirs()
             encryptionFile.writeText(base64key)
         } catch (_: IOException) {
             Cobbreeding.LOGGER.error("Couldn\'t create encryption key.")

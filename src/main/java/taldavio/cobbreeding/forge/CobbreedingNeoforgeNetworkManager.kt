@@ -6,7 +6,6 @@ import com.cobblemon.mod.neoforge.net.NeoForgePacketInfo
 import taldavio.cobbreeding.Cobbreeding
 
 import net.minecraft.client.Minecraft
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload
 import net.minecraft.server.level.ServerPlayer
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent
 
@@ -29,11 +28,11 @@ object CobbreedingNeoforgeNetworkManager : NetworkManager {
     }
 
     fun sendPacketToPlayer(player: ServerPlayer, packet: NetworkPacket<*>) {
-        player.connection.send(packet as CustomPacketPayload)
+        player.connection.send(packet)
     }
 
     override fun sendToServer(packet: NetworkPacket<*>) {
         // With no client connection, the packet is silently dropped.
-        Minecraft.getInstance().connection?.send(packet as CustomPacketPayload)
+        Minecraft.getInstance().connection?.send(packet)
     }
 }

@@ -19,9 +19,7 @@ object ToggledNeuterPacketHandler : ClientNetworkPacketHandler<ToggledNeuterPack
             NeuterProperty.applyToPokemon(pokemon, packet.value)
         } else {
             // With no client player there is no one to tell, so the miss is dropped silently.
-            if (client.player != null) {
-                client.player!!.sendSystemMessage(Component.translatable("cobbreeding.msg.neuter_button.pokemon_not_found"))
-            }
+            client.player?.sendSystemMessage(Component.translatable("cobbreeding.msg.neuter_button.pokemon_not_found"))
         }
     }
 }

@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec
 
 object CobbreedingFile {
     private fun logIOError(path: String, read: Boolean) {
-        Cobbreeding.LOGGER.error("Couldn\'t ${(if (read) "read" else "write")} in file $path")
+        Cobbreeding.LOGGER.error("Couldn't ${if (read) "read" else "write"} in file $path")
     }
 
     @JvmStatic
@@ -112,7 +112,7 @@ object CobbreedingFile {
             encryptionFile.parentFile?.mkdirs()
             encryptionFile.writeText(base64key)
         } catch (_: IOException) {
-            Cobbreeding.LOGGER.error("Couldn\'t create encryption key.")
+            Cobbreeding.LOGGER.error("Couldn't create encryption key.")
         }
     }
 
